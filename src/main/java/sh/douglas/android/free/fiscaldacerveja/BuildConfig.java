@@ -1,0 +1,5 @@
+package sh.douglas.android.free.fiscaldacerveja;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
