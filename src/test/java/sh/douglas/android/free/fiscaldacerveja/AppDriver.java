@@ -41,7 +41,7 @@ public final class AppDriver {
 	}
 
 	public static String text(Activity activity, int viewId) {
-		return ((TextView) activity.findViewById(viewId)).getText().toString();
+		return text(activity.getWindow().getDecorView(), viewId);
 	}
 
 	public static String text(View view, int viewId) {

@@ -111,8 +111,7 @@ public class ResetAndHiScoreTest {
 		for (int i = 0; i < 4; i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			assertEquals(Integer.toString(i + 1), text(row, R.id.listItemRow));
-			assertEquals(SimpleDateFormat.getDateInstance().format(new GregorianCalendar(2026, Calendar.MARCH, days[i]).getTime()),
-					text(row, R.id.listItemKey));
+			assertEquals(SimpleDateFormat.getDateInstance().format(march(days[i])), text(row, R.id.listItemKey));
 			assertEquals(Integer.toString(totals[i]), text(row, R.id.listItemValue));
 			assertEquals(i < 3, ((ImageView) row.findViewById(R.id.listItemImg)).getDrawable() != null);
 		}
