@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import sh.douglas.android.free.fiscaldacerveja.AppDriver;
 import sh.douglas.android.free.fiscaldacerveja.MainActivity;
@@ -23,6 +24,12 @@ public class LocationForAdsTest {
 
 	@Test
 	public void firstNetworkFixReachesAdsAndListenerUnregisters() {
+		ActivityController<MainActivity> closed = AppDriver.start();
+		LocationManager closedManager = (LocationManager) closed.get().getSystemService(Context.LOCATION_SERVICE);
+		closed.pause().stop().destroy();
+		// Destroyed before any fix arrived: its listener is gone too.
+		assertTrue(shadowOf(closedManager).getLocationUpdateListeners().isEmpty());
+
 		MainActivity activity = AppDriver.start().get();
 		LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);

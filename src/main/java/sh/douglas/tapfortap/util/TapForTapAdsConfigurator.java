@@ -11,8 +11,6 @@ public class TapForTapAdsConfigurator {
 
 	public static final String TAPFORTAP_ID = "YOUR_TAPFORTAP_ID";
 
-	private static AdView adView;
-
 	/**
 	 * Creates the ad view, sized from the screen resolution so that the
 	 * banner uses the whole screen width, and adds it to the given layout.
@@ -26,9 +24,8 @@ public class TapForTapAdsConfigurator {
 		int width;
 		int height;
 
-		// Each call replaces the static view. Earlier views stay in the layouts they were added
-		// to.
-		adView = new AdView(activity);
+		// Each call makes a new view. Earlier views stay in the layouts they were added to.
+		AdView adView = new AdView(activity);
 
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		width = metrics.widthPixels;

@@ -18,6 +18,9 @@ import sh.douglas.tapfortap.util.TapForTapAdsConfigurator;
  */
 public class MainActivity extends BaseMainActivity {
 	
+	private LocationManager locationManager;
+	private LocationListener locationListener;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,7 +29,7 @@ public class MainActivity extends BaseMainActivity {
 		
         // Location updates are requested only when a network provider exists. The ad setup below
         // runs either way.
-        final LocationManager locationManager = (LocationManager) 
+        locationManager = (LocationManager) 
 
         getSystemService(Context.LOCATION_SERVICE);
         // Define a listener that responds to location updates
@@ -35,8 +38,8 @@ public class MainActivity extends BaseMainActivity {
         if (locationManager.getProvider(LocationManager.NETWORK_PROVIDER) != null) {
 
         // One-shot listener: it passes the first network fix to the ad library, then unregisters
-        // itself so no more updates arrive.
-        LocationListener locationListener = new LocationListener() {
+        // itself so no more updates arrive. onDestroy unregisters it if no fix came.
+        locationListener = new LocationListener() {
 
             @Override
             public void onLocationChanged(Location location) {
@@ -71,4 +74,12 @@ public class MainActivity extends BaseMainActivity {
 		TapForTapAdsConfigurator.setupAds(this, ll);
 		ll.invalidate();
 	}	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (locationListener != null) {
+			locationManager.removeUpdates(locationListener);
+		}
+	}
 }

@@ -39,6 +39,7 @@ import sh.douglas.android.util.AdsConfigurator;
 import sh.douglas.fiscaldacerveja.os.PersistentConfigItem;
 import sh.douglas.fiscaldacerveja.os.android.AndroidPersistentData;
 import sh.douglas.fiscaldacerveja.os.android.DataAccess;
+import sh.douglas.fiscaldacerveja.ui.android.view.CountView;
 import sh.douglas.fiscaldacerveja.ui.android.view.CustomCalendarView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,9 @@ public class MainActivityTest {
 		ViewGroup row = (ViewGroup) activity.findViewById(R.id.bottles);
 		int bottleWidth = ((ImageView) row.getChildAt(0)).getDrawable().getIntrinsicWidth();
 		assertEquals(320 / bottleWidth, bottles(activity));
+		// A negative count empties the row.
+		((CountView) sectionView(activity)).refreshImgs(-1);
+		assertEquals(0, bottles(activity));
 	}
 
 	@Test

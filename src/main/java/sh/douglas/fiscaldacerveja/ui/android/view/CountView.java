@@ -111,11 +111,14 @@ public class CountView extends FrameLayout {
 		if (quantidade > maxQuantidade) {
 			quantidade = maxQuantidade;
 		}
+		if (quantidade < 0) {
+			quantidade = 0;
+		}
 		int size = ll.getChildCount();
 		if (quantidade > size) {
 			for (int i = 0; i < quantidade - size; i++) {
 				ImageView imgView = new ImageView(mContext);
-				imgView.setImageDrawable(bottleDrawable);
+				imgView.setImageDrawable(bottleDrawable.getConstantState().newDrawable());
 				ll.addView(imgView);
 			}
 			// After adding, the removal branch cannot apply, so return early.
