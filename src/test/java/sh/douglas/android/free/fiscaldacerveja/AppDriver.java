@@ -50,7 +50,7 @@ public final class AppDriver {
 
 	/** The view of the section shown, inside the layout that support-v4 wraps it in. */
 	public static View sectionView(Activity activity) {
-		ViewGroup container = (ViewGroup) activity.findViewById(R.id.container);
+		ViewGroup container = activity.findViewById(R.id.container);
 		return ((ViewGroup) container.getChildAt(0)).getChildAt(0);
 	}
 

@@ -76,20 +76,20 @@ public class CountArrayAdapter extends ArrayAdapter<BeerCountVO> {
 		View view = super.getView(position, convertView, parent);
 		
 		if (this.rowTextViewResourceId!=-1) {
-			TextView auxTextView = (TextView) view.findViewById(this.rowTextViewResourceId);
+			TextView auxTextView = view.findViewById(this.rowTextViewResourceId);
 			// Position 0 shows "1".
 			String value = Integer.valueOf(position + 1).toString();
 			auxTextView.setText(value);
 			// Trophies are only set when the rank view id is also set.
 			if (this.imgTextViewResourceId!=-1) {
 				if (position==0) {
-					ImageView imageView = (ImageView) view.findViewById(this.imgTextViewResourceId);
+					ImageView imageView = view.findViewById(this.imgTextViewResourceId);
 					imageView.setImageDrawable(trophy1);					
 				} else if (position==1) {
-					ImageView imageView = (ImageView) view.findViewById(this.imgTextViewResourceId);
+					ImageView imageView = view.findViewById(this.imgTextViewResourceId);
 					imageView.setImageDrawable(trophy2);
 				} else if (position==2) {
-					ImageView imageView = (ImageView) view.findViewById(this.imgTextViewResourceId);
+					ImageView imageView = view.findViewById(this.imgTextViewResourceId);
 					imageView.setImageDrawable(trophy3);
 				}
 				else {
@@ -99,7 +99,7 @@ public class CountArrayAdapter extends ArrayAdapter<BeerCountVO> {
 		}
 				
 		if (this.keyTextViewResourceId!=-1) {
-			TextView auxTextView = (TextView) view.findViewById(this.keyTextViewResourceId);
+			TextView auxTextView = view.findViewById(this.keyTextViewResourceId);
 			Date beerCountDate = bcount.getData();
 			// Uses the default locale's date style, not a fixed pattern.
 			String value = SimpleDateFormat.getDateInstance().format(beerCountDate);
@@ -107,7 +107,7 @@ public class CountArrayAdapter extends ArrayAdapter<BeerCountVO> {
 		}
 		
 		if (this.valueTextViewResourceId!=-1) {
-			TextView auxTextView = (TextView) view.findViewById(this.valueTextViewResourceId);
+			TextView auxTextView = view.findViewById(this.valueTextViewResourceId);
 			String value = bcount.getNumeroDeCervejas().toString();
 			auxTextView.setText(value);
 		}

@@ -75,9 +75,9 @@ public class CountView extends FrameLayout {
 		View content = layoutInflater.inflate(R.layout.count_view, null, false);
 		addView(content);
 		setText(Integer.valueOf(number).toString());
-		ImageButton imageButton = (ImageButton) findViewById(R.id.mainButton);
+		ImageButton imageButton = findViewById(R.id.mainButton);
 		imageButton.setOnClickListener(onClickListener);
-		ll = (LinearLayout) findViewById(R.id.bottles);
+		ll = findViewById(R.id.bottles);
 		ll.setMinimumHeight(bottleDrawable.getIntrinsicHeight());
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
@@ -132,7 +132,7 @@ public class CountView extends FrameLayout {
 	}
 
 	public void setText(String value) {
-		TextView textView = (TextView) findViewById(R.id.count);
+		TextView textView = findViewById(R.id.count);
 		textView.setText(value);
 	}
 }
