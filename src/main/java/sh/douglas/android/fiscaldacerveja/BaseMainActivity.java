@@ -200,8 +200,7 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity
     	bo.saveBeerCount(number);
     	number = 0;
     	((ICounterDisplay)fragment).refreshNumber();
-    	String toShareNumberString = Integer.valueOf(toShareNumber).toString();
-    	AndroidUtils.share(this, toShareNumberString);
+    	AndroidUtils.share(this, Integer.toString(toShareNumber));
     	Log.i("FragmentAlertDialog", "Positive click!");
     }
     @Override 
@@ -340,7 +339,6 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity
         	// selection.
         	calendarView = new CustomCalendarView(getSherlockActivity());
         	BeerCountBO.getInstance().registerCalendarViewUi(calendarView);
-        	Bundle args = getArguments();
 
         	return calendarView;
         }		

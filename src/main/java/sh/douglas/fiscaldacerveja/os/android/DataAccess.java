@@ -94,8 +94,7 @@ public class DataAccess {
 					Date data = sdf.parse(cursor.getString(2));
 
 					BeerCountVO beerCountVO = new BeerCountVO(
-							Long.valueOf(cursor.getLong(0)), Integer
-									.valueOf(cursor.getInt(1)), data);
+							cursor.getLong(0), cursor.getInt(1), data);
 
 					beerCountList.add(beerCountVO);
 				} catch (ParseException e) {
@@ -134,8 +133,8 @@ public class DataAccess {
 					Date data = sdfDay.parse(cursor.getString(1));
 
 					// A null id, since the row is an aggregate over a whole day.
-					BeerCountVO beerCountVO = new BeerCountVO(null, Integer
-							.valueOf(cursor.getInt(0)), data);
+					BeerCountVO beerCountVO = new BeerCountVO(null,
+							cursor.getInt(0), data);
 
 					beerCountList.add(beerCountVO);
 				} catch (ParseException e) {

@@ -78,7 +78,7 @@ public class CountArrayAdapter extends ArrayAdapter<BeerCountVO> {
 		if (this.rowTextViewResourceId!=-1) {
 			TextView auxTextView = view.findViewById(this.rowTextViewResourceId);
 			// Position 0 shows "1".
-			String value = Integer.valueOf(position + 1).toString();
+			String value = Integer.toString(position + 1);
 			auxTextView.setText(value);
 			// Trophies are only set when the rank view id is also set.
 			if (this.imgTextViewResourceId!=-1) {

@@ -74,7 +74,7 @@ public class CountView extends FrameLayout {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View content = layoutInflater.inflate(R.layout.count_view, null, false);
 		addView(content);
-		setText(Integer.valueOf(number).toString());
+		setText(Integer.toString(number));
 		ImageButton imageButton = findViewById(R.id.mainButton);
 		imageButton.setOnClickListener(onClickListener);
 		ll = findViewById(R.id.bottles);
@@ -96,7 +96,7 @@ public class CountView extends FrameLayout {
 		}
 		// Integer division: a screen 1080 pixels wide with 100-pixel bottles gives 10.
 		maxQuantidade = p.x / bottleDrawable.getIntrinsicWidth();
-		Log.d("max bottles", Integer.valueOf(maxQuantidade).toString());
+		Log.d("max bottles", Integer.toString(maxQuantidade));
 	}
 
 	public void refreshList(List<BeerCountVO> hiScoreList) {

@@ -78,7 +78,7 @@ public class HiScoreListView extends ListView implements HiScoreViewUi,
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		Log.d("selected", Integer.valueOf(position).toString());
+		Log.d("selected", Integer.toString(position));
 	}
 
 	@Override
