@@ -28,10 +28,10 @@ public class AdsConfigurator {
     // Padding is in pixels: 20 on the right only.
     layout.setPadding(0, 0, 20, 0);
 	AdView adView = new AdView(activity, AdSize.BANNER, ADMOB_ID);
-        ViewGroup.LayoutParams buttonLayoutParams = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams adLayoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        layout.addView(adView, buttonLayoutParams);
+        layout.addView(adView, adLayoutParams);
         adView.setBackgroundColor(Color.BLACK);
         adView.requestFocusFromTouch();
         adView.setClickable(true);
@@ -57,10 +57,10 @@ public class AdsConfigurator {
     // Instantiate an AdView view
         AdView adView = new AdView(activity, AdSize.BANNER, ADMOB_ID);
     	
-        ViewGroup.LayoutParams buttonLayoutParams = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams adLayoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        layout.addView(adView, buttonLayoutParams);
+        layout.addView(adView, adLayoutParams);
         adView.setBackgroundColor(Color.BLACK);
         adView.requestFocusFromTouch();
         adView.setClickable(true);

@@ -70,9 +70,9 @@ public class MainActivity extends BaseMainActivity {
 
 		// The lookup only works because super.onCreate already set activity_main as the content
 		// view.
-		LinearLayout ll = (LinearLayout)findViewById(R.id.LinearAdsLayout);
-		TapForTapAdsConfigurator.setupAds(this, ll);
-		ll.invalidate();
+		LinearLayout adsLayout = (LinearLayout)findViewById(R.id.LinearAdsLayout);
+		TapForTapAdsConfigurator.setupAds(this, adsLayout);
+		adsLayout.invalidate();
 	}	
 
 	@Override

@@ -27,38 +27,38 @@ public class CountArrayAdapter extends ArrayAdapter<BeerCountVO> {
 	private int valueTextViewResourceId = -1;
 	private int keyTextViewResourceId = -1;
 	private int rowTextViewResourceId = -1;
-	private int imgTextViewResourceId = -1;
+	private int imageViewResourceId = -1;
 
 	public CountArrayAdapter(Activity activity, int resource,
 			int keyTextViewResourceId, int rowTextViewResourceId,
-			int valueTextViewResourceId, int imgTextViewResourceId,
+			int valueTextViewResourceId, int imageViewResourceId,
 			List<BeerCountVO> countList) {
 		// The key view id also goes to ArrayAdapter, which writes the item's toString() there;
 		// getView then overwrites it with the date.
 		super(activity, resource, keyTextViewResourceId, countList);
 		setResourceId(keyTextViewResourceId, rowTextViewResourceId,
-				valueTextViewResourceId, imgTextViewResourceId);
+				valueTextViewResourceId, imageViewResourceId);
 		// Trophies are loaded once per adapter instead of once per row.
 		configureDrawables(activity);
 	}
 
 	public CountArrayAdapter(Activity activity, int resource,
 			int keyTextViewResourceId, int rowTextViewResourceId,
-			int valueTextViewResourceId, int imgTextViewResourceId,
+			int valueTextViewResourceId, int imageViewResourceId,
 			BeerCountVO[] countArray) {
 		super(activity, resource, keyTextViewResourceId, countArray);
 		setResourceId(keyTextViewResourceId, rowTextViewResourceId,
-				valueTextViewResourceId, imgTextViewResourceId);
+				valueTextViewResourceId, imageViewResourceId);
 		configureDrawables(activity);
 	}
 
 	private void setResourceId(int keyTextViewResourceId,
 			int rowTextViewResourceId, int valueTextViewResourceId,
-			int imgTextViewResourceId) {
+			int imageViewResourceId) {
 		this.valueTextViewResourceId = valueTextViewResourceId;
 		this.keyTextViewResourceId = keyTextViewResourceId;
 		this.rowTextViewResourceId = rowTextViewResourceId;
-		this.imgTextViewResourceId = imgTextViewResourceId;
+		this.imageViewResourceId = imageViewResourceId;
 	}
 
 	private void configureDrawables(Activity activity) {
@@ -81,19 +81,19 @@ public class CountArrayAdapter extends ArrayAdapter<BeerCountVO> {
 			String value = Integer.toString(position + 1);
 			auxTextView.setText(value);
 			// Trophies are only set when the rank view id is also set.
-			if (this.imgTextViewResourceId!=-1) {
+			if (this.imageViewResourceId!=-1) {
 				if (position==0) {
-					ImageView imageView = view.findViewById(this.imgTextViewResourceId);
+					ImageView imageView = view.findViewById(this.imageViewResourceId);
 					imageView.setImageDrawable(trophy1);					
 				} else if (position==1) {
-					ImageView imageView = view.findViewById(this.imgTextViewResourceId);
+					ImageView imageView = view.findViewById(this.imageViewResourceId);
 					imageView.setImageDrawable(trophy2);
 				} else if (position==2) {
-					ImageView imageView = view.findViewById(this.imgTextViewResourceId);
+					ImageView imageView = view.findViewById(this.imageViewResourceId);
 					imageView.setImageDrawable(trophy3);
 				}
 				else {
-					((ImageView) view.findViewById(this.imgTextViewResourceId)).setImageDrawable(null);
+					((ImageView) view.findViewById(this.imageViewResourceId)).setImageDrawable(null);
 				}
 			}
 		}

@@ -35,7 +35,7 @@ public class CountView extends FrameLayout {
 	 * Static, so all instances share it, loaded from the first context that creates one.
 	 */
 	private static Drawable bottleDrawable = null;
-	private LinearLayout ll;
+	private LinearLayout bottlesLayout;
 	private int maxQuantidade = 99999;
 	private List<BeerCountVO> hiScoreList;
 
@@ -65,8 +65,8 @@ public class CountView extends FrameLayout {
 	}
 
 	/**
-	 * Must run before setText or refreshImgs: it inflates the content, and ll stays null until
-	 * then.
+	 * Must run before setText or refreshImgs: it inflates the content, and bottlesLayout stays null
+	 * until then.
 	 */
 	@SuppressLint("NewApi")
 	public void init(OnClickListener onClickListener, int number) {
@@ -77,8 +77,8 @@ public class CountView extends FrameLayout {
 		setText(Integer.toString(number));
 		ImageButton imageButton = findViewById(R.id.mainButton);
 		imageButton.setOnClickListener(onClickListener);
-		ll = findViewById(R.id.bottles);
-		ll.setMinimumHeight(bottleDrawable.getIntrinsicHeight());
+		bottlesLayout = findViewById(R.id.bottles);
+		bottlesLayout.setMinimumHeight(bottleDrawable.getIntrinsicHeight());
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
@@ -91,8 +91,8 @@ public class CountView extends FrameLayout {
 			p.x = display.getWidth();
 		}
 		// Keep only the first child of the bottles layout
-		for (int i = ll.getChildCount() - 1; i > 0; i--) {
-			ll.removeViewAt(i);
+		for (int i = bottlesLayout.getChildCount() - 1; i > 0; i--) {
+			bottlesLayout.removeViewAt(i);
 		}
 		// Integer division: a screen 1080 pixels wide with 100-pixel bottles gives 10.
 		maxQuantidade = p.x / bottleDrawable.getIntrinsicWidth();
@@ -114,19 +114,19 @@ public class CountView extends FrameLayout {
 		if (quantidade < 0) {
 			quantidade = 0;
 		}
-		int size = ll.getChildCount();
+		int size = bottlesLayout.getChildCount();
 		if (quantidade > size) {
 			for (int i = 0; i < quantidade - size; i++) {
 				ImageView imgView = new ImageView(mContext);
 				imgView.setImageDrawable(bottleDrawable.getConstantState().newDrawable());
-				ll.addView(imgView);
+				bottlesLayout.addView(imgView);
 			}
 			// After adding, the removal branch cannot apply, so return early.
 			return;
 		}
 		if (quantidade < size) {
 			for (int i = size - 1; i > quantidade - 1; i--) {
-				ll.removeViewAt(i);
+				bottlesLayout.removeViewAt(i);
 			}
 		}
 	}
