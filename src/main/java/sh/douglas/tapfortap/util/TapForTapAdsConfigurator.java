@@ -1,6 +1,7 @@
 package sh.douglas.tapfortap.util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -51,7 +52,7 @@ public class TapForTapAdsConfigurator {
 
 		layout.addView(adView);
 
-		adView.setBackgroundColor(0xff000000);
+		adView.setBackgroundColor(Color.BLACK);
 
 		return true;
 	}

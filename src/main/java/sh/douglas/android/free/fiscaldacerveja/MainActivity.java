@@ -29,9 +29,7 @@ public class MainActivity extends BaseMainActivity {
 		
         // Location updates are requested only when a network provider exists. The ad setup below
         // runs either way.
-        locationManager = (LocationManager) 
-
-        getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Define a listener that responds to location updates
 
 
